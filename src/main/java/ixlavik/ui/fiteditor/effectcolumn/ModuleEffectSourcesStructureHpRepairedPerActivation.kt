@@ -1,0 +1,13 @@
+package ixlavik.ui.fiteditor.effectcolumn
+
+import androidx.compose.runtime.Composable
+import ixlavik.fitting.Fit
+import ixlavik.fitting.Module
+
+object ModuleEffectSourcesStructureHpRepairedPerActivation {
+    /**
+     * Raw HP per activation, with no conversion to effective HP.
+     */
+    @Composable
+    operator fun invoke(fit: Fit, module: Module): Double? = module.structureHpRepaired?.value
+}
