@@ -32,23 +32,17 @@ private fun moduleEffectTexts(effect: String, fit: Fit, module: Module): List<St
     val affected = module.affectedProperties
     when (effect) {
         "shieldBoosting" -> shieldBoostTexts(fit, module)
-        "fueledShieldBoosting" -> shieldBoostTexts(fit, module) + listOf(
-            hpText(
-                ModuleEffectSourcesAncillaryBoostedShieldHpPerClip(fit, module)?.value,
-                ModuleEffectSourcesAncillaryBoostedShieldEhpPerClip(fit, module)?.value,
-                "per clip"
-            ),
-            ModuleEffectSourcesAncillaryShieldBoosterActivationsPerClip(fit, module)?.let { "${it.activations} activations" },
-            ModuleEffectSourcesAncillaryShieldBoosterTimePerClip(fit, module)?.let { "${seconds(it.duration)} per clip" },
+        "fueledShieldBoosting" -> shieldBoostTexts(fit, module) + clipTexts(
+            ModuleEffectSourcesAncillaryBoostedShieldHpPerClip(fit, module),
+            ModuleEffectSourcesAncillaryBoostedShieldEhpPerClip(fit, module),
+            ModuleEffectSourcesAncillaryShieldBoosterActivationsPerClip(fit, module),
+            ModuleEffectSourcesAncillaryShieldBoosterTimePerClip(fit, module),
         )
-        "fueledArmorRepair" -> listOf(
-            hpText(
-                ModuleEffectSourcesAncillaryRepairedArmorHpPerClip(fit, module)?.value,
-                ModuleEffectSourcesAncillaryRepairedArmorEhpPerClip(fit, module)?.value,
-                "per clip"
-            ),
-            ModuleEffectSourcesAncillaryArmorRepairerActivationsPerClip(fit, module)?.let { "${it.activations} activations" },
-            ModuleEffectSourcesAncillaryArmorRepairerTimePerClip(fit, module)?.let { "${seconds(it.duration)} per clip" },
+        "fueledArmorRepair" -> clipTexts(
+            ModuleEffectSourcesAncillaryRepairedArmorHpPerClip(fit, module),
+            ModuleEffectSourcesAncillaryRepairedArmorEhpPerClip(fit, module),
+            ModuleEffectSourcesAncillaryArmorRepairerActivationsPerClip(fit, module),
+            ModuleEffectSourcesAncillaryArmorRepairerTimePerClip(fit, module),
         )
         "structureRepair" -> listOf(
             hpText(
@@ -145,6 +139,17 @@ private fun seconds(milliseconds: Double) = "${(milliseconds / 1000).asText()} s
 
 private fun hpText(hp: Double?, ehp: Double?, per: String) =
     if (hp == null || ehp == null) null else "${hp.asText()} HP (${ehp.asText()} EHP) $per"
+
+private fun clipTexts(
+    hp: Module.ValuePerClip<Double>?,
+    ehp: Module.ValuePerClip<Double>?,
+    activations: Module.ValuePerClip<Double>?,
+    time: Module.ValuePerClip<Double>?,
+) = listOf(
+    hpText(hp?.value, ehp?.value, "per clip"),
+    activations?.let { "${it.activations} activations" },
+    time?.let { "${seconds(it.duration)} per clip" },
+)
 
 private fun percentText(property: AttributeProperty<Double>?, description: String) =
     property?.let { "${it.value.asText(withSign = true)}% $description" }
