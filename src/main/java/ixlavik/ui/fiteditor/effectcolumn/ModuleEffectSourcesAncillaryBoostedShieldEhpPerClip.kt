@@ -11,6 +11,6 @@ internal object ModuleEffectSourcesAncillaryBoostedShieldEhpPerClip {
     val shield = fit.defenses.shield
     // Null when the module has no boosted shield HP; otherwise the HP becomes effective HP before
     // being taken per clip.
-    return module.shieldHpBoosted?.let { shieldHpBoosted -> module.perClip(shield.toEhp(shieldHpBoosted.value.toDouble())) }
+    return module.shieldHpBoosted?.let { shieldHpBoosted -> module.perClip(shield.toEhp(shieldHpBoosted.value)) }
   }
 }

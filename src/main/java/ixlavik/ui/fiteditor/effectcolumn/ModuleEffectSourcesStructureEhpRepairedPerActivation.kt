@@ -11,9 +11,8 @@ object ModuleEffectSourcesStructureEhpRepairedPerActivation {
     @Composable
     operator fun invoke(fit: Fit, module: Module): Double? {
         val structure = fit.defenses.structure
-        // The repaired amount is turned into a Double before toEhp; a null amount returns null
-        // without conversion.
+        // A null amount returns null without conversion.
         return module.structureHpRepaired
-            ?.let { structure.toEhp(it.value.toDouble()) }
+            ?.let { structure.toEhp(it.value) }
     }
 }
